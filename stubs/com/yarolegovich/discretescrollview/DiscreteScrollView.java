@@ -51,6 +51,7 @@ public class DiscreteScrollView extends RecyclerView {
     public DiscreteScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        setClipToPadding(false);
         snapHelper.attachToRecyclerView(this);
     }
 
@@ -93,6 +94,12 @@ public class DiscreteScrollView extends RecyclerView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        // Padding of half the free width lets the first and the last item reach the centre too.
+        int padding = getChildCount() == 0 ? 0 : (getWidth() - getChildAt(0).getWidth()) / 2;
+        if (padding != getPaddingLeft()) {
+            setPadding(padding, 0, padding, 0);
+            super.onLayout(changed, l, t, r, b);
+        }
         View view = pendingPosition == NO_POSITION ? null : getLayoutManager().findViewByPosition(pendingPosition);
         if (view != null) {
             pendingPosition = NO_POSITION;
