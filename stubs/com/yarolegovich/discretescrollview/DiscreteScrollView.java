@@ -114,7 +114,8 @@ public class DiscreteScrollView extends RecyclerView {
         transformItems();
         ViewHolder current = centreHolder();
         if (current == null || dx == 0) return;
-        int currentIndex = current.getAdapterPosition(), newIndex = currentIndex + (dx > 0 ? 1 : -1);
+        int currentIndex = current.getAdapterPosition();
+        int newIndex = Math.max(0, Math.min(getAdapter().getItemCount() - 1, currentIndex + (dx > 0 ? 1 : -1)));
         View view = current.itemView;
         float scrollPosition = (view.getLeft() + view.getRight() - getWidth()) / 2f / view.getWidth();
         for (ScrollStateChangeListener listener : scrollStateChangeListeners)
