@@ -338,7 +338,7 @@ public class CameraFilterScreen extends AppCompatActivity implements DiscreteScr
     /**
      * Writes the image as JPEG (quality 90) to Selfie_Expert on external storage, naming it from a
      * counter kept in shared preferences and recording name and path in the database before the
-     * write.
+     * write; a failed write drops that row again and says so.
      */
     public void saveImage(Bitmap image) {
 
@@ -372,14 +372,14 @@ public class CameraFilterScreen extends AppCompatActivity implements DiscreteScr
 
         // Deleting first makes a file left over with the same name get replaced, not appended to.
         if (file.exists()) file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             image.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
             Global.shortToast(context, iName + " Saved..!");
         } catch (Exception e) {
             e.printStackTrace();
+            dataBaseHelper.deleteData(iName);
+            Global.shortToast(context, iName + " not saved..!");
         }
     }
 
@@ -393,8 +393,8 @@ public class CameraFilterScreen extends AppCompatActivity implements DiscreteScr
         @Override
         protected Bitmap doInBackground(String... args) {
             Bitmap bitmap = null;
-            try {
-                bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
+            try (InputStream in = (InputStream) new URL(args[0]).getContent()) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (Exception e) {

@@ -12,6 +12,8 @@ import java.util.TimerTask;
 
 public class SplashScreen extends AppCompatActivity {
 
+    private Timer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -21,11 +23,24 @@ public class SplashScreen extends AppCompatActivity {
         redirectToDashBoard();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        redirectToDashBoard();
+    }
+
+    @Override
+    protected void onStop() {
+        timer.cancel();
+        super.onStop();
+    }
+
     /**
-     * Opens the dashboard after 2500 ms and finishes the splash so Back cannot return to it.
+     * Opens the dashboard after 2500 ms and finishes the splash so Back cannot return to it; a
+     * splash that the user leaves first opens nothing until it is shown again.
      */
     private void redirectToDashBoard() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {

@@ -77,6 +77,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
         // True only when at least one row exists; an empty table gives false.
-        return c.moveToFirst();
+        boolean hasRows = c.moveToFirst();
+        c.close();
+        return hasRows;
     }
 }
