@@ -116,8 +116,7 @@ public class DiscreteScrollView extends RecyclerView {
         if (current == null || dx == 0) return;
         int currentIndex = current.getAdapterPosition();
         int newIndex = Math.max(0, Math.min(getAdapter().getItemCount() - 1, currentIndex + (dx > 0 ? 1 : -1)));
-        View view = current.itemView;
-        float scrollPosition = (view.getLeft() + view.getRight() - getWidth()) / 2f / view.getWidth();
+        float scrollPosition = offsetFromCentre(current.itemView);
         for (ScrollStateChangeListener listener : scrollStateChangeListeners)
             listener.onScroll(scrollPosition, currentIndex, newIndex, current, findViewHolderForAdapterPosition(newIndex));
     }
@@ -152,9 +151,12 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     private void transformItems() {
-        for (int i = 0; itemTransformer != null && i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            itemTransformer.transformItem(child, (child.getLeft() + child.getRight() - getWidth()) / 2f / child.getWidth());
-        }
+        for (int i = 0; itemTransformer != null && i < getChildCount(); i++)
+            itemTransformer.transformItem(getChildAt(i), offsetFromCentre(getChildAt(i)));
+    }
+
+    /** How far the item's centre lies right of the view's centre, in item widths. */
+    private float offsetFromCentre(View item) {
+        return (item.getLeft() + item.getRight() - getWidth()) / 2f / item.getWidth();
     }
 }
