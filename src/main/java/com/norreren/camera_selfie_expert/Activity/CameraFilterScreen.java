@@ -221,7 +221,7 @@ public class CameraFilterScreen extends AppCompatActivity implements DiscreteScr
             int h = bitmap.getHeight();
 
             // Lomo radius: 95% of half the width (integer arithmetic)
-            double v2 = w / 2 * 95 / 100;
+            double lomoRadius = w / 2 * 95 / 100;
 
             // Names with no matching case leave the preview and filteredBitmap as they were.
             switch (filterItems.get(adapterPosition).getFilterName()) {
@@ -283,7 +283,7 @@ public class CameraFilterScreen extends AppCompatActivity implements DiscreteScr
                     break;
 
                 case "Lomo":
-                    filteredBitmap = ImageFilter.applyFilter(bitmap, ImageFilter.Filter.LOMO, v2);
+                    filteredBitmap = ImageFilter.applyFilter(bitmap, ImageFilter.Filter.LOMO, lomoRadius);
                     ivFilter.setImageBitmap(filteredBitmap);
                     break;
 

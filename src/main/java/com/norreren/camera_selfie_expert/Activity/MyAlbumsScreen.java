@@ -81,8 +81,8 @@ public class MyAlbumsScreen extends AppCompatActivity implements View.OnClickLis
 
         while (!cursor.isAfterLast()) {
             String sImageName = cursor.getString(cursor.getColumnIndex("imageName"));
-            String sImagePAth = cursor.getString(cursor.getColumnIndex("imagePath"));
-            myAlbumList.add(new MyAlbumItem(sImageName, sImagePAth));
+            String sImagePath = cursor.getString(cursor.getColumnIndex("imagePath"));
+            myAlbumList.add(new MyAlbumItem(sImageName, sImagePath));
             cursor.moveToNext();
         }
         // All rows are copied into the list first, so the cursor can be closed before the adapter
