@@ -24,6 +24,7 @@ import com.norreren.camera_selfie_expert.Adapter.AdapterFilter;
 import com.norreren.camera_selfie_expert.Global.DataBaseHelper;
 import com.norreren.camera_selfie_expert.Global.Global;
 import com.norreren.camera_selfie_expert.Global.SharedPreference;
+import com.norreren.camera_selfie_expert.Global.StaticDataUtility;
 import com.norreren.camera_selfie_expert.Items.FilterItems;
 import com.norreren.camera_selfie_expert.R;
 import com.facebook.ads.Ad;
@@ -114,7 +115,7 @@ public class CameraFilterScreen extends AppCompatActivity implements DiscreteScr
 
     private void getBundleData() {
         // Parsing a missing extra throws here, so callers must always pass "IMAGE_URI".
-        uri = Uri.parse(getIntent().getStringExtra("IMAGE_URI"));
+        uri = Uri.parse(getIntent().getStringExtra(StaticDataUtility.IMAGE_URI));
     }
 
     private void initializeWidget() {
@@ -345,29 +346,29 @@ public class CameraFilterScreen extends AppCompatActivity implements DiscreteScr
         File myDir = new File(Environment.getExternalStorageDirectory().toString() + "/Selfie_Expert");
         myDir.mkdirs();
 
-        SharedPreference.CreateSharedPreferences(CameraFilterScreen.this, "CameraSelfieExpertPreference");
+        SharedPreference.CreateSharedPreferences(CameraFilterScreen.this, StaticDataUtility.sPREFERENCE_NAME);
 
         String iName = null;
         File file = null;
         // With no stored count the first file is My_Image-1.jpg; after that the stored count plus
         // one is used and written back, e.g. stored "4" gives My_Image-5.jpg and stores "5".
-        if (SharedPreference.GetSharedPreference(CameraFilterScreen.this, "CameraSelfieExpertPreference", "sSavedImageCount") != null) {
+        if (SharedPreference.GetSharedPreference(CameraFilterScreen.this, StaticDataUtility.sPREFERENCE_NAME, StaticDataUtility.sSavedImageCount) != null) {
 
-            int count = Integer.parseInt(SharedPreference.GetSharedPreference(CameraFilterScreen.this, "CameraSelfieExpertPreference", "sSavedImageCount"));
+            int count = Integer.parseInt(SharedPreference.GetSharedPreference(CameraFilterScreen.this, StaticDataUtility.sPREFERENCE_NAME, StaticDataUtility.sSavedImageCount));
             count++;
             iName = "My_Image-" + count + ".jpg";
             file = new File(myDir, iName);
             // The new count is stored before the file is written, so a failed write still uses up
             // the number.
-            SharedPreference.SavePreferences("sSavedImageCount", String.valueOf(count));
+            SharedPreference.SavePreferences(StaticDataUtility.sSavedImageCount, String.valueOf(count));
 
             dataBaseHelper.addData(iName,file.getPath());
         } else {
             iName = "My_Image-1.jpg";
-            file = new File(myDir, "My_Image-1.jpg");
-            SharedPreference.SavePreferences("sSavedImageCount", "1");
+            file = new File(myDir, iName);
+            SharedPreference.SavePreferences(StaticDataUtility.sSavedImageCount, "1");
 
-            dataBaseHelper.addData("My_Image-1.jpg",file.getPath());
+            dataBaseHelper.addData(iName,file.getPath());
         }
 
         // Deleting first makes a file left over with the same name get replaced, not appended to.
