@@ -119,10 +119,10 @@ public class CameraFilterScreen extends AppCompatActivity implements DiscreteScr
     }
 
     private void initializeWidget() {
-        ivFilter = (ImageView) findViewById(R.id.ivFilter);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        dsvFilter = (DiscreteScrollView) findViewById(R.id.dsvFilter);
-        tvSave = (TextView) findViewById(R.id.tvSave);
+        ivFilter = findViewById(R.id.ivFilter);
+        ivBack = findViewById(R.id.ivBack);
+        dsvFilter = findViewById(R.id.dsvFilter);
+        tvSave = findViewById(R.id.tvSave);
 
         dataBaseHelper = new DataBaseHelper(CameraFilterScreen.this);
     }

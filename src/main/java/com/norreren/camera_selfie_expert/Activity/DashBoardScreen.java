@@ -42,9 +42,9 @@ public class DashBoardScreen extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initializeWidget() {
-        btnCamera = (Button) findViewById(R.id.btnCamera);
-        btnGallery = (Button) findViewById(R.id.btnGallery);
-        btnMyAlbums = (Button) findViewById(R.id.btnMyAlbums);
+        btnCamera = findViewById(R.id.btnCamera);
+        btnGallery = findViewById(R.id.btnGallery);
+        btnMyAlbums = findViewById(R.id.btnMyAlbums);
     }
 
     private void setWidgetOperations() {

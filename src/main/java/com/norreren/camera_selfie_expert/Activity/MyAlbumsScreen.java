@@ -59,12 +59,12 @@ public class MyAlbumsScreen extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initializeWidget() {
-        tbMyAlbum = (Toolbar) findViewById(R.id.tbMyAlbum);
+        tbMyAlbum = findViewById(R.id.tbMyAlbum);
         dataBaseHelper = new DataBaseHelper(MyAlbumsScreen.this);
-        rvMyAlbum = (RecyclerView) findViewById(R.id.rvMyAlbum);
-        tvError = (TextView) findViewById(R.id.tvError);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        rvMyAlbum = findViewById(R.id.rvMyAlbum);
+        tvError = findViewById(R.id.tvError);
+        ivBack = findViewById(R.id.ivBack);
+        tvTitle = findViewById(R.id.tvTitle);
     }
 
     private void setWidgetOperations() {

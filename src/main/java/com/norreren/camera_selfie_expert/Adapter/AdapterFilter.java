@@ -45,7 +45,7 @@ public class AdapterFilter extends RecyclerView.Adapter<AdapterFilter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvFilterName = (TextView) itemView.findViewById(R.id.tvFilterName);
+            tvFilterName = itemView.findViewById(R.id.tvFilterName);
         }
     }
 }

@@ -60,8 +60,8 @@ public class AdapterMyAlbum extends RecyclerView.Adapter<AdapterMyAlbum.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivMyAlbum = (ImageView) itemView.findViewById(R.id.ivMyAlbum);
-            tvImageName = (TextView) itemView.findViewById(R.id.tvImageName);
+            ivMyAlbum = itemView.findViewById(R.id.ivMyAlbum);
+            tvImageName = itemView.findViewById(R.id.tvImageName);
         }
     }
 }
