@@ -44,11 +44,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getData(){
-        Cursor cursor;
         SQLiteDatabase db = this.getReadableDatabase();
 
         String sql = "SELECT * FROM " + TABLE_NAME;
-        cursor = db.rawQuery(sql, null);
+        Cursor cursor = db.rawQuery(sql, null);
         Log.d("getDataLog", sql);
 
         // The caller owns the returned cursor and must close it.

@@ -24,8 +24,7 @@ public class SharedPreference {
 
         SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         // Null when the key is absent.
-        String value = prefs.getString(key, null);
-        return value;
+        return prefs.getString(key, null);
     }
 
     public static void ClearPreferences(Context context,String file_name){
