@@ -326,14 +326,6 @@ public class CameraFilterScreen extends AppCompatActivity implements DiscreteScr
     @Override
     public void onScroll(float scrollPosition, int currentIndex, int newIndex, @Nullable RecyclerView.ViewHolder currentHolder, @Nullable RecyclerView.ViewHolder newCurrent) {
 
-        // colorItem and nextItem are looked up but not used; the bounds check keeps get from
-        // throwing while newIndex is out of range during a scroll.
-        FilterItems colorItem = filterItems.get(currentIndex);
-        if (newIndex >= 0 && newIndex < dsvFilter.getAdapter().getItemCount()) {
-            FilterItems nextItem = filterItems.get(newIndex);
-
-        }
-
     }
 
     /**
@@ -348,8 +340,8 @@ public class CameraFilterScreen extends AppCompatActivity implements DiscreteScr
 
         SharedPreference.CreateSharedPreferences(CameraFilterScreen.this, StaticDataUtility.sPREFERENCE_NAME);
 
-        String iName = null;
-        File file = null;
+        String iName;
+        File file;
         // With no stored count the first file is My_Image-1.jpg; after that the stored count plus
         // one is used and written back, e.g. stored "4" gives My_Image-5.jpg and stores "5".
         if (SharedPreference.GetSharedPreference(CameraFilterScreen.this, StaticDataUtility.sPREFERENCE_NAME, StaticDataUtility.sSavedImageCount) != null) {
